@@ -63,7 +63,7 @@ public abstract class VTVillagerTradePreviewMixin extends AbstractVillager {
     @Inject(method = "startTrading", at = @At("HEAD"))
     private void vt$rollFutureTrades(Player player, CallbackInfo ci) {
         // Rolling happens only on the server and only while the preview is enabled.
-        if (!(this.level() instanceof ServerLevel level) || !VillagerTweaksConfig.CONFIG.instance().enableTradePreview) {
+        if (!(this.level() instanceof ServerLevel level) || !VillagerTweaksConfig.CONFIG.getConfig().enableTradePreview) {
             return;
         }
         VillagerData data = this.getVillagerData();
@@ -107,7 +107,7 @@ public abstract class VTVillagerTradePreviewMixin extends AbstractVillager {
         Player player = this.getTradingPlayer();
         // Counts the level-up timer down while a player is trading; nothing happens unless a
         // level-up is pending.
-        if (player == null || updateMerchantTimer <= 0 || !increaseProfessionLevelOnUpdate || !VillagerTweaksConfig.CONFIG.instance().enableTradePreview) {
+        if (player == null || updateMerchantTimer <= 0 || !increaseProfessionLevelOnUpdate || !VillagerTweaksConfig.CONFIG.getConfig().enableTradePreview) {
             return;
         }
 
@@ -135,7 +135,7 @@ public abstract class VTVillagerTradePreviewMixin extends AbstractVillager {
     private void vt$sendLockedTrades(Player player) {
         // Skips players without the merchant menu open and clients that cannot receive the
         // payload.
-        if (vt$futureOffers.isEmpty() || !VillagerTweaksConfig.CONFIG.instance().enableTradePreview || !(player instanceof ServerPlayer serverPlayer) || !(serverPlayer.containerMenu instanceof MerchantMenu menu) || !NetworkManager.canPlayerReceive(serverPlayer, LockedTradesPayload.ID)) {
+        if (vt$futureOffers.isEmpty() || !VillagerTweaksConfig.CONFIG.getConfig().enableTradePreview || !(player instanceof ServerPlayer serverPlayer) || !(serverPlayer.containerMenu instanceof MerchantMenu menu) || !NetworkManager.canPlayerReceive(serverPlayer, LockedTradesPayload.ID)) {
             return;
         }
 

@@ -1,0 +1,23 @@
+// Stand-in for the game's server player.
+package net.minecraft.server.level;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.MerchantScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.MerchantMenu;
+import net.minecraft.world.item.trading.MerchantOffers;
+
+public class ServerPlayer extends Player {
+    private int containerCounter;
+
+    public void openMerchantMenu() {
+        containerMenu = new MerchantMenu(++containerCounter);
+        Minecraft.getInstance().player.containerMenu = new MerchantMenu(containerCounter);
+        Minecraft.getInstance().setScreen(new MerchantScreen((MerchantMenu) Minecraft.getInstance().player.containerMenu, new Inventory(), Component.translatable("merchant.trades")));
+    }
+
+    public void sendMerchantOffers(MerchantOffers offers) {
+        ((MerchantMenu) Minecraft.getInstance().player.containerMenu).setOffers(MerchantOffers.CODEC.decode(MerchantOffers.CODEC.encode(offers)));
+    }
+}

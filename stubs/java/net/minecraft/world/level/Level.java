@@ -1,0 +1,4 @@
+// Stand-in for the game's world.
+package net.minecraft.world.level;
+
+public abstract class Level {}
