@@ -19,7 +19,6 @@ public final class AutoConfig {
         return holder;
     }
 
-    /** Boolean fields in rows 24 px high from y 30: a click flips one, closing saves. */
     public static Supplier<Screen> getConfigScreen(Class<?> configClass, Screen parent) {
         Object config = HOLDERS.get(configClass).getConfig();
         String prefix = "text.autoconfig." + configClass.getAnnotation(Config.class).name();

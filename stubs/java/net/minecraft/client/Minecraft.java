@@ -6,7 +6,7 @@ import net.minecraft.world.entity.player.Player;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    public final Player player = new Player();
+    public Player player;
     public Screen screen;
 
     public static Minecraft getInstance() { return INSTANCE; }

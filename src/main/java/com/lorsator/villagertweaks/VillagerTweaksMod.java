@@ -7,9 +7,6 @@ import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 
 public final class VillagerTweaksMod {
-    private VillagerTweaksMod() {
-    }
-
     public static void init() {
         VillagerTweaksConfig.CONFIG = AutoConfig.register(VillagerTweaksConfig.class, GsonConfigSerializer::new);
         TradePreviewNetworking.init();

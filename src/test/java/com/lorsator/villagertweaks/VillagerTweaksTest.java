@@ -32,7 +32,7 @@ class VillagerTweaksTest {
         return villager;
     }
 
-    // The client's offers as "unlock level: offer", after trading opens with any villager given.
+    // The client's offers as "unlock level: offer", after opening trades with the villager, if any.
     static List<String> trade(Villager villager) {
         if (villager != null) villager.mobInteract(PLAYER);
         return ((MerchantMenu) CLIENT.player.containerMenu).getOffers().stream().map(offer -> ((LockableOffer) offer).vt$getUnlockLevel() + ": " + offer).toList();
@@ -64,7 +64,7 @@ class VillagerTweaksTest {
     void tradingScreenCoversAndExplainsLockedRows() {
         MerchantScreen screen = (MerchantScreen) CLIENT.screen;
         screen.mouseScrolled(0, 0, 0, -1);
-        // Rows from 107,70 are 20 px high; scrolled by one, offer 2 (the first locked) is on row 1.
+        // Rows from 107,70 are 20 px high; scrolled by one, row 1 shows offer 2, the first locked.
         assertTrue(draw(0, 0).startsWith("[fill 107,90 to 195,110 colour b8303030 stratum 1, fill 107,110"));
         String result = shown.get(2).replaceAll(".*-> \\d+ (\\w+).*", "$1");
         assertTrue(draw(177, 100).contains("tooltip at 177,100: " + result + " / Available at Apprentice"));

@@ -12,7 +12,6 @@ public record GsonConfigSerializer<T extends ConfigData>(Path path, Class<T> con
     public GsonConfigSerializer(Config definition, Class<T> configClass) { this(FabricLoader.getInstance().getConfigDir().resolve(definition.name() + ".json"), configClass); }
     public T deserialize() { return serialize(null); }
 
-    /** Writes the config; given none, reads it first, the defaults if the file is missing. */
     public T serialize(T config) {
         try {
             if (config == null) config = new Gson().fromJson(Files.exists(path) ? Files.readString(path) : "{}", configClass);

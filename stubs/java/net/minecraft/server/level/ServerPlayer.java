@@ -1,4 +1,4 @@
-// Stand-in for the game's server player.
+// Stand-in for the game's server player, also the client's player.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
@@ -11,13 +11,12 @@ import net.minecraft.world.item.trading.MerchantOffers;
 public class ServerPlayer extends Player {
     private int containerCounter;
 
+    public ServerPlayer() { Minecraft.getInstance().player = this; }
+
     public void openMerchantMenu() {
         containerMenu = new MerchantMenu(++containerCounter);
-        Minecraft.getInstance().player.containerMenu = new MerchantMenu(containerCounter);
-        Minecraft.getInstance().setScreen(new MerchantScreen((MerchantMenu) Minecraft.getInstance().player.containerMenu, new Inventory(), Component.translatable("merchant.trades")));
+        Minecraft.getInstance().setScreen(new MerchantScreen((MerchantMenu) containerMenu, new Inventory(), Component.translatable("merchant.trades")));
     }
 
-    public void sendMerchantOffers(MerchantOffers offers) {
-        ((MerchantMenu) Minecraft.getInstance().player.containerMenu).setOffers(MerchantOffers.CODEC.decode(MerchantOffers.CODEC.encode(offers)));
-    }
+    public void sendMerchantOffers(MerchantOffers offers) { ((MerchantMenu) containerMenu).setOffers(MerchantOffers.CODEC.decode(MerchantOffers.CODEC.encode(offers))); }
 }

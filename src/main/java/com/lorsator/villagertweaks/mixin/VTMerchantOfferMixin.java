@@ -13,13 +13,11 @@ public abstract class VTMerchantOfferMixin implements LockableOffer {
     private int vt$unlockLevel = 0;
 
     @Unique
-    @Override
     public int vt$getUnlockLevel() {
         return this.vt$unlockLevel;
     }
 
     @Unique
-    @Override
     public void vt$setUnlockLevel(int level) {
         this.vt$unlockLevel = level;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the game's villager, without its idle level-up and own save data.
+// Stand-in for the game's villager, less its idle level-up and own save data.
 package net.minecraft.world.entity.npc.villager;
 
 import net.minecraft.resources.ResourceKey;
