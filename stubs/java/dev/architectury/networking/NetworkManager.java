@@ -15,9 +15,7 @@ public interface NetworkManager {
 
     enum Side { S2C }
 
-    interface NetworkReceiver<T> {
-        void receive(T value, PacketContext context);
-    }
+    interface NetworkReceiver<T> { void receive(T value, PacketContext context); }
 
     class PacketContext {
         public Player getPlayer() { return Minecraft.getInstance().player; }

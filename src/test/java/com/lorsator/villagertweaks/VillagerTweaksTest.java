@@ -17,6 +17,7 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.villager.*;
 import net.minecraft.world.inventory.MerchantMenu;
+import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.storage.*;
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +33,7 @@ class VillagerTweaksTest {
         return villager;
     }
 
-    // The client's offers as "unlock level: offer", after opening trades with the villager, if any.
+    // Opens trading with any villager given; the client's offers as "unlock level: offer".
     static List<String> trade(Villager villager) {
         if (villager != null) villager.mobInteract(PLAYER);
         return ((MerchantMenu) CLIENT.player.containerMenu).getOffers().stream().map(offer -> ((LockableOffer) offer).vt$getUnlockLevel() + ": " + offer).toList();
@@ -64,14 +65,17 @@ class VillagerTweaksTest {
     void tradingScreenCoversAndExplainsLockedRows() {
         MerchantScreen screen = (MerchantScreen) CLIENT.screen;
         screen.mouseScrolled(0, 0, 0, -1);
-        // Rows from 107,70 are 20 px high; scrolled by one, row 1 shows offer 2, the first locked.
+        // Rows from 107,70 are 20 px high; row 1 shows offer 2, the first locked: its costs, a gap, its result.
         assertTrue(draw(0, 0).startsWith("[fill 107,90 to 195,110 colour b8303030 stratum 1, fill 107,110"));
-        String result = shown.get(2).replaceAll(".*-> \\d+ (\\w+).*", "$1");
-        assertTrue(draw(177, 100).contains("tooltip at 177,100: " + result + " / Available at Apprentice"));
-        assertFalse(draw(132, 100).contains("tooltip"));
+        MerchantMenu menu = (MerchantMenu) CLIENT.player.containerMenu;
+        MerchantOffer offer = menu.getOffers().get(2);
+        String[] items = {offer.getCostA().item(), offer.getCostB().item(), "", offer.getResult().item()};
+        for (int slot = 0; slot < 4; slot++) {
+            assertEquals(items[slot], draw(new int[] {112, 147, 132, 182}[slot], 100).replaceAll(".*: (\\w+) / Available at Apprentice.*|.*", "$1"));
+        }
         screen.pressTradeButton(0);
         screen.pressTradeButton(1);
-        assertEquals(1, ((MerchantMenu) CLIENT.player.containerMenu).selectionHint);
+        assertEquals(1, menu.selectionHint);
     }
 
     @Test

@@ -1,8 +1,6 @@
-// Replacement for Mod Menu's config screen factory.
+// Replacement for Mod Menu's screen factory.
 package com.terraformersmc.modmenu.api;
 
 import net.minecraft.client.gui.screens.Screen;
 
-public interface ConfigScreenFactory<S extends Screen> {
-    S create(Screen parent);
-}
+public interface ConfigScreenFactory<S extends Screen> { S create(Screen parent); }

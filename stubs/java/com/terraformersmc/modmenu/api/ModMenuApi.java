@@ -1,6 +1,4 @@
 // Replacement for Mod Menu's entrypoint type.
 package com.terraformersmc.modmenu.api;
 
-public interface ModMenuApi {
-    ConfigScreenFactory<?> getModConfigScreenFactory();
-}
+public interface ModMenuApi { ConfigScreenFactory<?> getModConfigScreenFactory(); }

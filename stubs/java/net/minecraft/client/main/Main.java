@@ -24,7 +24,7 @@ public class Main {
             villager.mobInteract(new ServerPlayer());
             ((MerchantMenu) Minecraft.getInstance().player.containerMenu).getOffers().forEach(offer -> System.out.println("unlock level " + ((LockableOffer) offer).vt$getUnlockLevel() + ": " + offer));
             GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-            Minecraft.getInstance().screen.extractContents(graphics, 182, 120, 0); // on row 2's result
+            Minecraft.getInstance().screen.extractContents(graphics, 182, 120, 0);
             graphics.drawn.forEach(System.out::println);
         }
     }

@@ -18,6 +18,6 @@ public class ServerLevel extends Level {
         int level = Integer.parseInt(path[1]);
         String[] ware = WARES.get(path[0]).split(",")[level - 1].split(" ");
         Stream<String> pool = Stream.of("20 " + ware[0] + " -> 1 emerald", level + " emerald -> 1 " + ware[1], level + 4 + " emerald + 1 book -> 1 " + ware[1]);
-        return new TradeSet(pool.map(offer -> MerchantOffer.parse(offer + ", 10 xp")).toList());
+        return new TradeSet(pool.map(offer -> new MerchantOffer(offer + ", 10 xp")).toList());
     }
 }

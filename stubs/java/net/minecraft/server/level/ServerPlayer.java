@@ -9,12 +9,10 @@ import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.trading.MerchantOffers;
 
 public class ServerPlayer extends Player {
-    private int containerCounter;
-
     public ServerPlayer() { Minecraft.getInstance().player = this; }
 
     public void openMerchantMenu() {
-        containerMenu = new MerchantMenu(++containerCounter);
+        containerMenu = new MerchantMenu(1);
         Minecraft.getInstance().setScreen(new MerchantScreen((MerchantMenu) containerMenu, new Inventory(), Component.translatable("merchant.trades")));
     }
 

@@ -6,15 +6,14 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffer {
-    public static final StreamCodec<RegistryFriendlyByteBuf, MerchantOffer> STREAM_CODEC = new StreamCodec<>((buffer, offer) -> buffer.writeUtf(offer.toString()), buffer -> parse(buffer.readUtf()));
+    public static final StreamCodec<RegistryFriendlyByteBuf, MerchantOffer> STREAM_CODEC = new StreamCodec<>((buffer, offer) -> buffer.writeUtf(offer.toString()), buffer -> new MerchantOffer(buffer.readUtf()));
     private final String text;
 
-    private MerchantOffer(String text) { this.text = text; }
+    public MerchantOffer(String text) { this.text = text; }
     public ItemStack getCostA() { return ItemStack.parse(text.split(" \\+ | -> ")[0]); }
     public ItemStack getCostB() { return text.contains(" + ") ? ItemStack.parse(text.split(" \\+ | -> ")[1]) : ItemStack.EMPTY; }
     public ItemStack getResult() { return ItemStack.parse(text.split(" -> |, ")[1]); }
     public int getXp() { return Integer.parseInt(text.split(", | xp")[1]); }
     public MerchantOffer copy() { return new MerchantOffer(text); }
     public String toString() { return text; }
-    public static MerchantOffer parse(String text) { return new MerchantOffer(text); }
 }

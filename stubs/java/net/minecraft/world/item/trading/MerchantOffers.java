@@ -7,5 +7,5 @@ import java.util.stream.Collectors;
 
 public class MerchantOffers extends ArrayList<MerchantOffer> {
     public static final Codec<MerchantOffers> CODEC = new Codec<>(offers -> offers.stream().map(MerchantOffer::toString).toList(),
-        data -> ((List<?>) data).stream().map(offer -> MerchantOffer.parse((String) offer)).collect(Collectors.toCollection(MerchantOffers::new)));
+        data -> ((List<?>) data).stream().map(offer -> new MerchantOffer((String) offer)).collect(Collectors.toCollection(MerchantOffers::new)));
 }

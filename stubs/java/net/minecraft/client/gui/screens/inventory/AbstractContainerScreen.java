@@ -1,4 +1,4 @@
-// Stand-in for the game's container screen, in a 480 by 270 window.
+// Stand-in for the game's container screen, in a 480x270 window.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.screens.Screen;
