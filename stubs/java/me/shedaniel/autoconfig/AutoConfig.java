@@ -27,13 +27,13 @@ public final class AutoConfig {
             public void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
                 graphics.text(title.getString(), 20, 8);
                 for (int row = 0; row < fields.size(); row++) {
-                    graphics.text(Component.translatable(prefix + ".option." + fields.get(row).getName()).getString() + ": " + flip(row, false), 20, 30 + 24 * row);
+                    graphics.text(Component.translatable(prefix + ".option." + fields.get(row).getName()).getString() + ": " + value(row, false), 20, 30 + 24 * row);
                 }
             }
 
             public void mouseClicked(double mouseX, double mouseY, int button) {
                 int row = Math.floorDiv((int) mouseY - 30, 24);
-                if (row >= 0 && row < fields.size()) flip(row, true);
+                if (row >= 0 && row < fields.size()) value(row, true);
             }
 
             public void onClose() {
@@ -41,7 +41,7 @@ public final class AutoConfig {
                 minecraft.setScreen(parent);
             }
 
-            private boolean flip(int row, boolean flip) {
+            private boolean value(int row, boolean flip) {
                 try {
                     fields.get(row).setBoolean(config, fields.get(row).getBoolean(config) ^ flip);
                     return fields.get(row).getBoolean(config);

@@ -66,7 +66,7 @@ public final class FabricLoader {
         private final Object classes = Proxy.newProxyInstance(loader, new Class<?>[] {IClassProvider.class, IClassBytecodeProvider.class}, (proxy, method, args) -> {
             if (method.getName().equals("findClass")) return Class.forName((String) args[0], false, loader);
             ClassNode node = new ClassNode();
-            new ClassReader(loader.getResourceAsStream(((String) args[0]).replace('.', '/') + ".class")).accept(node, 0);
+            new ClassReader(loader.getResourceAsStream(((String) args[0]).replace('.', '/') + ".class")).accept(node, args.length > 2 ? (int) args[2] : 0);
             return node;
         });
 

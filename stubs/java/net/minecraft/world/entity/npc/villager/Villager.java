@@ -42,7 +42,7 @@ public class Villager extends AbstractVillager {
 
     public void notifyTrade(MerchantOffer offer) {
         villagerXp += offer.getXp();
-        if (villagerXp >= NEXT_LEVEL_XP[villagerData.level() - 1]) {
+        if (villagerData.level() < 5 && villagerXp >= NEXT_LEVEL_XP[villagerData.level() - 1]) {
             updateMerchantTimer = 40;
             increaseProfessionLevelOnUpdate = true;
         }
