@@ -73,7 +73,7 @@ public abstract class VTVillagerTradePreviewMixin extends AbstractVillager {
         }
         // Levels already reached are dropped; their offers are either applied or no longer
         // reachable.
-        vt$futureOffers.keySet().removeIf(level2 -> level2 <= data.level());
+        vt$futureOffers.keySet().removeIf(rolled -> rolled <= data.level());
         // Levels already rolled are kept, so the preview stays the same across reopenings; 5 is
         // the highest level rolled.
         for (int l = data.level() + 1; l <= 5; l++) {
